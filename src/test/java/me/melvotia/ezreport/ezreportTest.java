@@ -31,11 +31,11 @@ public class ezreportTest {
 	@Test
 	public void reportIsBroadcastStoredListedAndCleared() throws Exception {
 		new File("plugins/eZReport/reports.yml").delete();
-		String report = "[staff] §4griefer §c- Reported by §4reporter§c for §4spam bots \n";
-		assertEquals("[staff] §6reporter §ahas reported §6griefer§a for §6spam bots \n[reporter] §6Player reported!\n"
-				+ report + LIST_END, run("reporter /report griefer spam bots\nstaff /reports\n"));
+		String report = "[staff] §4griefer §c- Reported by §4reporter§c for §4spam bots \n", none = "[staff] \n" + LIST_END;
+		assertEquals(none + "[staff] §6reporter §ahas reported §6griefer§a for §6spam bots \n[reporter] §6Player reported!\n"
+				+ report + LIST_END, run("staff /reports\nreporter /report griefer spam bots\nstaff /reports\n"));
 		assertEquals(report + LIST_END + "[staff] §aReports cleared!\n", run("staff /reports\nstaff /reports clear\n"));
-		assertEquals("[staff] \n" + LIST_END, run("staff /reports\n"));
+		assertEquals(none, run("staff /reports\n"));
 	}
 
 	@Test
