@@ -19,7 +19,7 @@ public class YamlConfiguration {
 				config.values = loaded;
 			}
 		} catch (IOException e) {
-			// An absent file gives an empty configuration.
+			// Absent or unreadable: empty configuration.
 		}
 		return config;
 	}
